@@ -178,6 +178,8 @@ public class Tiereraten extends JFrame {
 	if ("baum".equals(JOptionPane.showInputDialog(this, "Wie lautet das Passwort?", "Passwort",
 		JOptionPane.WARNING_MESSAGE)))
 	    baumanzeigen = true;
+	// Closing the dialog does not call paint, so the tree is drawn at once by asking for it.
+	repaint();
     }
 
     public static void main(String[] args) {
