@@ -1,5 +1,6 @@
 import java.awt.Container;
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -21,7 +22,9 @@ public class Wissensbaum {
 	if (baum.isEmpty()) {
 	    Tier erstesTier = new Tier(
 		    JOptionPane.showInputDialog(null, "erster Tiername: ", "Tiername eingeben", JOptionPane.QUESTION_MESSAGE));
-	    baum.setRootItem(erstesTier);
+	    // Abbrechen liefert null: dann bleibt der Baum leer.
+	    if (erstesTier.getTier() != null)
+		baum.setRootItem(erstesTier);
 	} else {
 	    BinTree knoten = baum;
 	    while (knoten.getRootItem() instanceof Frage) {
@@ -41,9 +44,14 @@ public class Wissensbaum {
 	    else {
 		Tier neuesTier = new Tier(
 			JOptionPane.showInputDialog(null, "neuer Tiername: ", "Tiername eingeben", JOptionPane.QUESTION_MESSAGE));
+		// Abbrechen bei Name oder Frage lernt nichts.
+		if (neuesTier.getTier() == null)
+		    return;
 		Frage frage = new Frage(JOptionPane.showInputDialog(null,
 			"Unterscheidungsfrage, welche für " + neuesTier.getTier() + " mit ja beantwortet werden muss: ",
 			"Unterscheidungsfrage eingeben", JOptionPane.QUESTION_MESSAGE));
+		if (frage.getFrage() == null)
+		    return;
 		// The guessed leaf becomes the new question: the new animal goes left because it answers
 		// yes, the old one right.
 		Tier altesTier = (Tier) knoten.getRootItem();
@@ -55,22 +63,20 @@ public class Wissensbaum {
     }
 
     // Zeilen mit '#' am Anfang sind Tiere (Blätter), alle anderen Fragen mit zwei Teilbäumen
-    private void ladeRekursiv(BufferedReader puffer, BinTree knoten) {
+    private void ladeRekursiv(BufferedReader puffer, BinTree knoten) throws IOException {
 	// Reads in the same pre-order that speichernRekursiv writes, e.g. "Kann es fliegen?",
-	// "#Vogel", "#Hund".
-	try {
-	    String s = puffer.readLine();
-	    if (s.charAt(0) == '#') {
-		s = s.substring(1);
-		knoten.setRootItem(new Tier(s));
-	    }
-	    else {
-		knoten.setRootItem(new Frage(s));
-		ladeRekursiv(puffer, knoten.getLeftTree());
-		ladeRekursiv(puffer, knoten.getRightTree());
-	    }
-	} catch (IOException e) {
-	    System.err.println(e.toString());
+	// "#Vogel", "#Hund"; an empty line is an empty question.
+	String s = puffer.readLine();
+	if (s == null)
+	    throw new EOFException("Datei unvollständig");
+	if (s.startsWith("#")) {
+	    s = s.substring(1);
+	    knoten.setRootItem(new Tier(s));
+	}
+	else {
+	    knoten.setRootItem(new Frage(s));
+	    ladeRekursiv(puffer, knoten.getLeftTree());
+	    ladeRekursiv(puffer, knoten.getRightTree());
 	}
     }
 
@@ -80,38 +86,44 @@ public class Wissensbaum {
 	    baum = new BinTree();
 	    FileReader eingabedatei = new FileReader(datei);
 	    BufferedReader puffer = new BufferedReader(eingabedatei);
-	    ladeRekursiv(puffer, baum);
-	    eingabedatei.close();
+	    try {
+		ladeRekursiv(puffer, baum);
+	    } finally {
+		eingabedatei.close();
+	    }
 	} catch (FileNotFoundException e) {
 	    System.out.println("Datei nicht vorhanden");
 	} catch (IOException e) {
+	    // A broken file leaves an empty tree, not a half-built one.
+	    baum = new BinTree();
 	    System.err.println(e.toString());
 	}
     }
 
-    private void speichernRekursiv(Writer ausgabedatei, BinTree knoten) {
-	try {
-	    if (!knoten.isEmpty()) {
-		// The '#' prefix marks an animal for ladeRekursiv.
-		if (knoten.getRootItem() instanceof Tier)
-		    ausgabedatei.write("#" + ((Tier) knoten.getRootItem()).getTier() + "\n");
-		else
-		    ausgabedatei.write(((Frage) knoten.getRootItem()).getFrage() + "\n");
-		speichernRekursiv(ausgabedatei, knoten.getLeftTree());
-		speichernRekursiv(ausgabedatei, knoten.getRightTree());
-	    }
-	} catch (IOException e) {
-	    System.err.println(e.toString());
+    private void speichernRekursiv(Writer ausgabedatei, BinTree knoten) throws IOException {
+	if (!knoten.isEmpty()) {
+	    // The '#' prefix marks an animal for ladeRekursiv.
+	    if (knoten.getRootItem() instanceof Tier)
+		ausgabedatei.write("#" + ((Tier) knoten.getRootItem()).getTier() + "\n");
+	    else
+		ausgabedatei.write(((Frage) knoten.getRootItem()).getFrage() + "\n");
+	    speichernRekursiv(ausgabedatei, knoten.getLeftTree());
+	    speichernRekursiv(ausgabedatei, knoten.getRightTree());
 	}
     }
 
     public void speichern(File datei) {
 	try {
 	    FileWriter ausgabedatei = new FileWriter(datei);
-	    speichernRekursiv(ausgabedatei, baum);
-	    ausgabedatei.close();
+	    try {
+		speichernRekursiv(ausgabedatei, baum);
+	    } finally {
+		ausgabedatei.close();
+	    }
 	} catch (IOException e) {
 	    System.err.println(e.toString());
+	    JOptionPane.showMessageDialog(null, "Datei nicht gespeichert: " + e.getMessage(), "Speichern",
+		    JOptionPane.ERROR_MESSAGE);
 	}
     }
 

@@ -112,7 +112,12 @@ public class TiereratenTest {
 
     @Test
     void ratenLerntNeuesTierUndFindetEs() throws Exception {
+	// Abbrechen bei Tiername oder Frage lässt den Baum, wie er ist.
+	klicke("Starten...", ABBRECHEN);
 	assertEquals(List.of("erster Tiername: "), klicke("Starten...", "Hund"));
+	klicke("Starten...", JOptionPane.NO_OPTION, ABBRECHEN);
+	klicke("Starten...", JOptionPane.NO_OPTION, "Vogel", ABBRECHEN);
+	assertEquals("#Hund\n", gespeichert());
 	klicke("Starten...", JOptionPane.NO_OPTION, "Vogel", "Kann es fliegen?");
 	assertEquals(List.of("Kann es fliegen?", "Ist das Tier ein(e) Vogel", "Ich bin ja so gut...."),
 		klicke("Starten...", JOptionPane.YES_OPTION, JOptionPane.YES_OPTION, JOptionPane.YES_OPTION));
@@ -122,6 +127,11 @@ public class TiereratenTest {
     void speichernSchreibtGeoeffnetenBaumWieder() throws Exception {
 	klicke("Öffnen...", OK, datei("baum.txt", BAUM));
 	assertEquals(BAUM, gespeichert());
+	// Eine leere Frage wird als Leerzeile gespeichert und wieder gelesen.
+	klicke("Öffnen...", OK, datei("leer.txt", "\n#Vogel\n#Hund\n"));
+	assertEquals("\n#Vogel\n#Hund\n", gespeichert());
+	// Eine Datei, die nicht angelegt werden kann, wird gemeldet.
+	assertEquals(1, klicke("Speichern...", ordner.resolve("fehlt/baum.txt").toFile(), OK).size());
     }
 
     @Test
@@ -139,6 +149,9 @@ public class TiereratenTest {
 	    System.setOut(alt);
 	}
 	assertTrue(ausgabe.toString().contains("Datei nicht vorhanden"));
+	assertEquals("", gespeichert());
+	// Eine zu früh endende Datei lässt einen leeren Baum.
+	klicke("Öffnen...", OK, datei("kurz.txt", "Kann es fliegen?\n#Vogel\n"));
 	assertEquals("", gespeichert());
     }
 
