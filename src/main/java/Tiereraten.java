@@ -122,10 +122,9 @@ public class Tiereraten extends JFrame {
     }
 
     public void DateiJMenuItem1_ActionPerformed(ActionEvent evt) {
-	// YES_OPTION and OK_OPTION share the value 0, so OK confirms; cancelling or closing keeps the
-	// current tree.
+	// Cancelling or closing keeps the current tree.
 	if (JOptionPane.showConfirmDialog(this, "aktuelle Wissensstruktur verwerfen?", "Wissensstruktur verwerfen",
-		JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION)
+		JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
 	    wissensbaum = new Wissensbaum();
 	// Redraws even when the reset was declined.
 	if (baumanzeigen)
@@ -138,7 +137,7 @@ public class Tiereraten extends JFrame {
      */
     public void DateiJMenuItem2_ActionPerformed(ActionEvent evt) {
 	if (JOptionPane.showConfirmDialog(this, "aktuelle Wissensstruktur verwerfen?", "Wissensstruktur verwerfen",
-		JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION) {
+		JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION) {
 	    JFileChooser fileChooser = new JFileChooser();
 	    if (fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
 		wissensbaum.laden(fileChooser.getSelectedFile());
@@ -156,7 +155,7 @@ public class Tiereraten extends JFrame {
 
     public void DateiJMenuItem5_ActionPerformed(ActionEvent evt) {
 	if (JOptionPane.showConfirmDialog(this, "Wollen Sie das Programm wirklich beenden?", "Programm beenden",
-		JOptionPane.OK_CANCEL_OPTION) == JOptionPane.YES_OPTION)
+		JOptionPane.OK_CANCEL_OPTION) == JOptionPane.OK_OPTION)
 	    System.exit(0);
     }
 
