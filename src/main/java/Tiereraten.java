@@ -37,8 +37,7 @@ public class Tiereraten extends JFrame {
 	int frameWidth = 800;
 	int frameHeight = 600;
 	setSize(frameWidth, frameHeight);
-	// Centers the window: on a 1920x1080 screen, x = (1920-800)/2 = 560 and y = (1080-600)/2 =
-	// 240.
+	// Centers the window on the screen.
 	Dimension d = Toolkit.getDefaultToolkit().getScreenSize();
 	int x = (d.width - getSize().width) / 2;
 	int y = (d.height - getSize().height) / 2;
